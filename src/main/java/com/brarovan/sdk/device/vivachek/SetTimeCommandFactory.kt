@@ -51,6 +51,6 @@ class SetTimeCommandFactory(timeZone: TimeZone = TimeZone.getDefault()) {
     private fun protocolSuffix() = "7D".hexToByteArray()
 
     companion object {
-        private const val DATE_FORMAT = "yyMMddHHmmss"
+        internal const val DATE_FORMAT = "yyMMddHHmmss"
     }
 }

@@ -1,0 +1,7 @@
+package com.brarovan.sdk.model
+
+enum class SampleType {
+    GLUCOSE,
+    KETONE,
+    GKI
+}

@@ -1,0 +1,6 @@
+package com.brarovan.sdk.model
+
+enum class VolumeUnit {
+    MMOL,
+    MG
+}
