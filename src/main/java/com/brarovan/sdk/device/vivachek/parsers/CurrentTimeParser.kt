@@ -31,11 +31,10 @@ internal class CurrentTimeParser(
 
     companion object {
         private const val CURRENT_DATE_PREFIX = "7B0120011044AA0006"
+        private const val DATE_START_INDEX = CURRENT_DATE_PREFIX.length
         /**
-         * Equals the prefix length; the ten dropped tail characters are 8 of checksum and 2 of the
-         * 7D suffix.
+         * The ten dropped tail characters are 8 of checksum and 2 of the 7D suffix.
          */
-        private const val DATE_START_INDEX = 18
         private const val DATA_TAIL_LENGTH = 10
     }
 }

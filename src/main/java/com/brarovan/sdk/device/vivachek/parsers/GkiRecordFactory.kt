@@ -20,7 +20,7 @@ internal object GkiRecordFactory {
         // ArithmeticException.
         val gki = ketone
                 .toBigDecimalMmol()
-                .takeIf { it != 0.toBigDecimal() }
+                .takeIf { it != BigDecimal.ZERO }
                 ?.let { glucose.toBigDecimalMmol().divide(it, MathContext(GKI_PRECISION, RoundingMode.HALF_EVEN)) }
                 ?.floorAfterSecondDecimalPlace()
                 ?: Double.POSITIVE_INFINITY
